@@ -81,8 +81,9 @@ class PrilaNorTest {
     @AfterEach
     void closeWindows() {
         edt(() -> {
+            frame.dispose();
             for (Window window : Window.getWindows()) {
-                if (window instanceof JDialog || window == frame) {
+                if (window instanceof JDialog && window.isShowing()) {
                     window.dispose();
                 }
             }
@@ -267,7 +268,7 @@ class PrilaNorTest {
         JDialog dialog = (JDialog) SwingUtilities.getWindowAncestor(pane);
         String answer = onEdt(() -> dialog.getTitle() + ": " + pane.getMessage());
         edt(() -> pane.setValue(JOptionPane.OK_OPTION));
-        waitFor(() -> !dialog.isShowing());
+        waitFor(() -> !dialog.isDisplayable());
         return answer;
     }
 
