@@ -151,14 +151,14 @@ class PrilaNorTest {
     }
 
     @Test
-    void pauseStopsTheConnectionsAndContinueFinishesThem() throws Exception {
+    void pauseStopsTheConnectionsAndContinueFinishesThem() {
         fill("alexdoe", "1", "3");
         click("jButton1");
         waitFor(() -> requests.get() == 1);
         click("jButton1");
         waitFor(() -> text("jButton1").equals("CONTINUE MONITOR"));
         assertTrue(enabled("jButton6") && enabled("jButton3") && enabled("jButton4"), "Reset, Save and Delete Log");
-        Thread.sleep(2500);
+        sleep(2500);
         assertEquals(1, requests.get());
 
         click("jButton1");
@@ -166,6 +166,7 @@ class PrilaNorTest {
         assertEquals(3, requests.get());
         assertEquals("3", text("jLabel7"));
         assertEquals("passed.png", statusIcon());
+        waitFor(() -> text("jButton1").equals("START MONITOR"));
     }
 
     @Test
@@ -265,6 +266,9 @@ class PrilaNorTest {
     /** Waits for the message dialog, answers "title: message" and closes it. */
     private String answerDialog() {
         JOptionPane pane = waitFor(() -> showing(JOptionPane.class));
+        // The monitor thread shows its dialogs off the event thread: give show() time to finish,
+        // as a user would, since closing a modal dialog while it is still being shown races with it.
+        sleep(300);
         JDialog dialog = (JDialog) SwingUtilities.getWindowAncestor(pane);
         String answer = onEdt(() -> dialog.getTitle() + ": " + pane.getMessage());
         edt(() -> pane.setValue(JOptionPane.OK_OPTION));
@@ -345,12 +349,16 @@ class PrilaNorTest {
             if (value != null && !Boolean.FALSE.equals(value)) {
                 return value;
             }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleep(50);
         }
         throw new AssertionError("timed out waiting");
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 }
