@@ -199,19 +199,24 @@ public class PrilaNor extends javax.swing.JFrame {
             try {
                 //Handling button events and Enable/Disable controls
                 //START MONITOR
-                jButton1.setBackground(new Color(255, 51, 51));
-                jButton1.setText("PAUSE MONITOR");
-                jTextField1.setEnabled(false);
-                jTextField2.setEnabled(false);
-                jTextField3.setEnabled(false);
-                jComboBox1.setEnabled(false);
-                jComboBox2.setEnabled(false);
-                jComboBox3.setEnabled(false);
-                jButton3.setEnabled(false);
-                jButton4.setEnabled(false);
-                jButton2.setEnabled(true);
-                jButton5.setEnabled(true);
-                jButton6.setEnabled(false);
+                SwingUtilities.invokeLater(new Runnable() {
+                    @Override
+                    public void run() {
+                        jButton1.setBackground(new Color(255, 51, 51));
+                        jButton1.setText("PAUSE MONITOR");
+                        jTextField1.setEnabled(false);
+                        jTextField2.setEnabled(false);
+                        jTextField3.setEnabled(false);
+                        jComboBox1.setEnabled(false);
+                        jComboBox2.setEnabled(false);
+                        jComboBox3.setEnabled(false);
+                        jButton3.setEnabled(false);
+                        jButton4.setEnabled(false);
+                        jButton2.setEnabled(true);
+                        jButton5.setEnabled(true);
+                        jButton6.setEnabled(false);
+                    }
+                });
 
                 //Defining variables used in the monitoring segment of the report
                 int uspjesne_konekcije = 0;
@@ -242,11 +247,18 @@ public class PrilaNor extends javax.swing.JFrame {
                         //PASSED CONNECTION
                         Object testObject = connection.getContent();
                         System.out.println("   " + date + "     " + adresa + "     " + "OK" + "     " + responseCode);
-                        jProgressBar1.setValue(i * 100 / broj_konekcija);
+                        final int napredak = i * 100 / broj_konekcija;
                         uspjesne_konekcije++;
-                        ImageIcon icon_uspjesno = new ImageIcon("passed.png");
-                        jLabel12.setIcon(icon_uspjesno);
-                        jLabel7.setText(String.valueOf(uspjesne_konekcije));
+                        final String uspjesne = String.valueOf(uspjesne_konekcije);
+                        SwingUtilities.invokeLater(new Runnable() {
+                            @Override
+                            public void run() {
+                                jProgressBar1.setValue(napredak);
+                                ImageIcon icon_uspjesno = new ImageIcon("passed.png");
+                                jLabel12.setIcon(icon_uspjesno);
+                                jLabel7.setText(uspjesne);
+                            }
+                        });
                         connection.disconnect();
                         connection = null;
                         testObject = null;
@@ -272,10 +284,17 @@ public class PrilaNor extends javax.swing.JFrame {
                         String date = String.format("%ta %<tb %<td %<tT", new Date());
                         System.out.println("   " + date + "     " + adresa + "     " + "DEAD" + "     " + responseCode);
                         neuspjesne_konekcije++;
-                        ImageIcon icon_neuspjesno = new ImageIcon("failed.png");
-                        jLabel12.setIcon(icon_neuspjesno);
-                        jLabel8.setText(String.valueOf(neuspjesne_konekcije));
-                        jProgressBar1.setValue(i * 100 / broj_konekcija);
+                        final String neuspjesne = String.valueOf(neuspjesne_konekcije);
+                        final int napredak = i * 100 / broj_konekcija;
+                        SwingUtilities.invokeLater(new Runnable() {
+                            @Override
+                            public void run() {
+                                ImageIcon icon_neuspjesno = new ImageIcon("failed.png");
+                                jLabel12.setIcon(icon_neuspjesno);
+                                jLabel8.setText(neuspjesne);
+                                jProgressBar1.setValue(napredak);
+                            }
+                        });
 
 
                         //Waiting for the next connect
@@ -299,48 +318,58 @@ public class PrilaNor extends javax.swing.JFrame {
                 }
 
                 //The monitoring of the number of desired connections is completed (broj konekcija)
-                jProgressBar1.setValue(100);
-                JOptionPane.showMessageDialog(null, "The monitoring is completed ", "INFORMATION", JOptionPane.INFORMATION_MESSAGE);
+                SwingUtilities.invokeLater(new Runnable() {
+                    @Override
+                    public void run() {
+                        jProgressBar1.setValue(100);
+                        JOptionPane.showMessageDialog(null, "The monitoring is completed ", "INFORMATION", JOptionPane.INFORMATION_MESSAGE);
 
-                System.out.println();
-                System.out.println("   RanMon v1.0. POWERED BY ALEXDOE.");
-                //Handling button events and Enable/Disable controls
+                        System.out.println();
+                        System.out.println("   RanMon v1.0. POWERED BY ALEXDOE.");
+                        //Handling button events and Enable/Disable controls
 
-                jTextField1.setEnabled(true);
-                jTextField2.setEnabled(true);
-                jTextField3.setEnabled(true);
-                jComboBox1.setEnabled(true);
-                jComboBox2.setEnabled(true);
-                jComboBox3.setEnabled(true);
-                jButton3.setEnabled(true);
-                jButton4.setEnabled(true);
-                jButton2.setEnabled(true);
-                jButton5.setEnabled(true);
-                jButton1.setBackground(new Color(67, 173, 242));
-                jButton1.setText("START MONITOR");
+                        jTextField1.setEnabled(true);
+                        jTextField2.setEnabled(true);
+                        jTextField3.setEnabled(true);
+                        jComboBox1.setEnabled(true);
+                        jComboBox2.setEnabled(true);
+                        jComboBox3.setEnabled(true);
+                        jButton3.setEnabled(true);
+                        jButton4.setEnabled(true);
+                        jButton2.setEnabled(true);
+                        jButton5.setEnabled(true);
+                        jButton1.setBackground(new Color(67, 173, 242));
+                        jButton1.setText("START MONITOR");
 
 
-                //New line for the next call of the constructor (START MONITOR)
-                System.out.println();
+                        //New line for the next call of the constructor (START MONITOR)
+                        System.out.println();
+                    }
+                });
 
 
             } catch (UnknownHostException ex) {
 
                 //The host is not exists or there is no access to the Internet..
 
-                jTextField1.setEnabled(true);
-                jTextField2.setEnabled(true);
-                jTextField3.setEnabled(true);
-                jComboBox1.setEnabled(true);
-                jComboBox2.setEnabled(true);
-                jComboBox3.setEnabled(true);
-                jButton3.setEnabled(true);
-                jButton4.setEnabled(true);
-                jButton2.setEnabled(true);
-                jButton5.setEnabled(true);
-                jButton1.setBackground(new Color(67, 173, 242));
-                JOptionPane.showMessageDialog(null, "The host you entered does not exist or maybe you are not connected to the Internet. ", "HOST ERROR", JOptionPane.WARNING_MESSAGE);
-                jButton1.setText("START MONITOR");
+                SwingUtilities.invokeLater(new Runnable() {
+                    @Override
+                    public void run() {
+                        jTextField1.setEnabled(true);
+                        jTextField2.setEnabled(true);
+                        jTextField3.setEnabled(true);
+                        jComboBox1.setEnabled(true);
+                        jComboBox2.setEnabled(true);
+                        jComboBox3.setEnabled(true);
+                        jButton3.setEnabled(true);
+                        jButton4.setEnabled(true);
+                        jButton2.setEnabled(true);
+                        jButton5.setEnabled(true);
+                        jButton1.setBackground(new Color(67, 173, 242));
+                        JOptionPane.showMessageDialog(null, "The host you entered does not exist or maybe you are not connected to the Internet. ", "HOST ERROR", JOptionPane.WARNING_MESSAGE);
+                        jButton1.setText("START MONITOR");
+                    }
+                });
             }
         }
 

@@ -18,7 +18,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Queue;
+import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
@@ -32,6 +34,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JProgressBar;
+import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 import org.junit.jupiter.api.AfterAll;
@@ -80,6 +83,7 @@ class PrilaNorTest {
 
     @AfterEach
     void closeWindows() {
+        RepaintManager.setCurrentManager(null);
         edt(() -> {
             frame.dispose();
             for (Window window : Window.getWindows()) {
@@ -114,6 +118,16 @@ class PrilaNorTest {
 
     @Test
     void monitorChecksItsInputThenLogsEachConnection() {
+        Set<String> offEdt = ConcurrentHashMap.newKeySet();
+        RepaintManager.setCurrentManager(new RepaintManager() {
+            @Override
+            public void addDirtyRegion(JComponent c, int x, int y, int w, int h) {
+                if (!SwingUtilities.isEventDispatchThread()) {
+                    offEdt.add(Thread.currentThread().getName() + " repaints " + c.getClass().getSimpleName());
+                }
+                super.addDirtyRegion(c, x, y, w, h);
+            }
+        });
         String positive = "WARNING: Frequency check and connection number must be INTEGER POSITIVE NUMBER, for example: 5,100 ";
         fill("alexdoe", "", "2");
         click("jButton1");
@@ -148,6 +162,7 @@ class PrilaNorTest {
         assertEquals("failed.png", statusIcon());
         assertEquals(100, onEdt(() -> this.<JProgressBar>field("jProgressBar1").getValue()));
         waitFor(() -> text("jButton1").equals("START MONITOR") && enabled("jTextField1"));
+        assertTrue(offEdt.isEmpty(), "the window is only touched on the event thread: " + offEdt);
     }
 
     @Test
@@ -266,9 +281,6 @@ class PrilaNorTest {
     /** Waits for the message dialog, answers "title: message" and closes it. */
     private String answerDialog() {
         JOptionPane pane = waitFor(() -> showing(JOptionPane.class));
-        // The monitor thread shows its dialogs off the event thread: give show() time to finish,
-        // as a user would, since closing a modal dialog while it is still being shown races with it.
-        sleep(300);
         JDialog dialog = (JDialog) SwingUtilities.getWindowAncestor(pane);
         String answer = onEdt(() -> dialog.getTitle() + ": " + pane.getMessage());
         edt(() -> pane.setValue(JOptionPane.OK_OPTION));
