@@ -94,7 +94,7 @@ public class PrilaNor extends javax.swing.JFrame {
                     } catch (AWTException ex) {
                     }
                 }
-                if (e.getNewState() == 7) {
+                if (e.getNewState() == (Frame.ICONIFIED | Frame.MAXIMIZED_BOTH)) {
                     try {
                         tray.add(trayIcon);
                         setVisible(false);
