@@ -229,7 +229,7 @@ public class PrilaNor extends javax.swing.JFrame {
 
                 //Check whether is the server we are monitoring present on the Internet
                 InetAddress ispitaj = InetAddress.getByName(inet_adresa);
-                int responseCode = 404;
+                int responseCode = HttpURLConnection.HTTP_NOT_FOUND;
 
                 // Title in the report
                 System.out.println("   START MONITOR:    Host:  www." + inet_adresa + ",  IP:  " + ispitaj.getHostAddress());
@@ -263,7 +263,7 @@ public class PrilaNor extends javax.swing.JFrame {
                         connection = null;
                         testObject = null;
                         url = null;
-                        responseCode = 404;
+                        responseCode = HttpURLConnection.HTTP_NOT_FOUND;
 
                         //Waiting for the next connect
                         try {
