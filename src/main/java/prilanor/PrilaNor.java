@@ -724,16 +724,16 @@ public class PrilaNor extends javax.swing.JFrame {
     }
 
     private void jButton1ActionPerformed(ActionEvent evt) {
-        if (jButton1.getText().toString().equals(
+        if (jButton1.getText().equals(
                 "START MONITOR")) {
             jLabel7.setText("0");
             jLabel8.setText("0");
             ImageIcon icon_neutralan = new ImageIcon("neutral.png");
             jLabel12.setIcon(icon_neutralan);
             //Check for an empty fields
-            String domen = jTextField1.getText().toString();
-            String ucest_provjere = jTextField2.getText().toString();
-            String kon_broj = jTextField3.getText().toString();
+            String domen = jTextField1.getText();
+            String ucest_provjere = jTextField2.getText();
+            String kon_broj = jTextField3.getText();
             if (domen == null
                     || domen.trim().equals("") || ucest_provjere == null || ucest_provjere.trim().equals("") || kon_broj == null || kon_broj.trim().equals("")) {
                 JOptionPane.showMessageDialog(null, "You have not completed all your fields.Try again.", "WARNING", JOptionPane.WARNING_MESSAGE);
@@ -757,7 +757,7 @@ public class PrilaNor extends javax.swing.JFrame {
             }
 
             // PAUSE MONITOR
-        } else if (jButton1.getText().toString().equals("PAUSE MONITOR")) {
+        } else if (jButton1.getText().equals("PAUSE MONITOR")) {
             jButton1.setBackground(new Color(67, 173, 242));
             jButton1.setText("CONTINUE MONITOR");
             jTextField1.setEnabled(false);
@@ -774,7 +774,7 @@ public class PrilaNor extends javax.swing.JFrame {
             nit.mojSuspend();
 
             //CONTINUE MONITOR
-        } else if (jButton1.getText().toString().equals("CONTINUE MONITOR")) {
+        } else if (jButton1.getText().equals("CONTINUE MONITOR")) {
             jButton1.setBackground(new Color(255, 51, 51));
             jButton1.setText("PAUSE MONITOR");
             jTextField1.setEnabled(false);
@@ -797,7 +797,7 @@ public class PrilaNor extends javax.swing.JFrame {
     }
 
     private void jButton3ActionPerformed(ActionEvent evt) {
-        String area = jTextArea1.getText().toString();
+        String area = jTextArea1.getText();
         if (area == null
                 || area.trim().equals("")) {
             JOptionPane.showMessageDialog(null, "Log is empty ", "WARNING", JOptionPane.WARNING_MESSAGE);
