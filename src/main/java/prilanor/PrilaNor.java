@@ -245,7 +245,7 @@ public class PrilaNor extends javax.swing.JFrame {
                         String date = String.format("%ta %<tb %<td %<tT", new Date());
 
                         //PASSED CONNECTION
-                        Object testObject = connection.getContent();
+                        connection.getContent();
                         System.out.println("   " + date + "     " + adresa + "     " + "OK" + "     " + responseCode);
                         final int napredak = i * 100 / broj_konekcija;
                         uspjesne_konekcije++;
@@ -261,7 +261,6 @@ public class PrilaNor extends javax.swing.JFrame {
                         });
                         connection.disconnect();
                         connection = null;
-                        testObject = null;
                         url = null;
                         responseCode = HttpURLConnection.HTTP_NOT_FOUND;
 
